@@ -17,14 +17,14 @@ public class FcmTokenFetcher {
                 .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                     @Override
                     public void onComplete(Task<InstanceIdResult> task) {
-                        // When task.e() is false the fetch ends with a log line; onTokenReceived
-                        // runs only when the result and its a() are non-null.
-                        if (!task.e()) {
+                        // When task.isSuccessful() is false the fetch ends with a log line; onTokenReceived
+                        // runs only when the result and its getToken() are non-null.
+                        if (!task.isSuccessful()) {
                             AppLog.log("fcm", "token failed:::", "FCMTokenGeneratorUtility", "token getter");
                             return;
                         }
-                        else if(task!=null && task.getResult()!=null && task.getResult().a()!=null) {
-                            String token=task.getResult().a();
+                        else if(task!=null && task.getResult()!=null && task.getResult().getToken()!=null) {
+                            String token=task.getResult().getToken();
                             AppLog.log("fcm", "token:::"+token, "FCMTokenGeneratorUtility", "token getter");
                             ProjectApplication.onTokenReceived();
                         }

@@ -67,19 +67,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                .e(R.drawable.mosque)
-                .b(getResources().getString(R.string.app_name))
-                .a((CharSequence) title)
-                .a(true);
+                .setSmallIcon(R.drawable.mosque)
+                .setContentTitle(getResources().getString(R.string.app_name))
+                .setContentText((CharSequence) title)
+                .setAutoCancel(true);
 
            // BigTextStyle lets a long title expand instead of being cut to one line.
            NotificationCompat.BigTextStyle contentstyle=new NotificationCompat.BigTextStyle();
-           contentstyle.a(title);
+           contentstyle.bigText(title);
            notificationBuilder.setStyle(contentstyle);
            notificationBuilder.setSound(defaultSoundUri);
-           notificationBuilder.a(contentIntent);
+           notificationBuilder.setContentIntent(contentIntent);
 
-        mNotificationManager.notify(notifyID, notificationBuilder.a());
+        mNotificationManager.notify(notifyID, notificationBuilder.build());
     }
 
     /**
@@ -100,20 +100,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .e(R.drawable.mosque)
-                .b(getResources().getString(R.string.app_name))
-                .a((CharSequence) title)
-                .a(true);
+                .setSmallIcon(R.drawable.mosque)
+                .setContentTitle(getResources().getString(R.string.app_name))
+                .setContentText((CharSequence) title)
+                .setAutoCancel(true);
 
 
         NotificationCompat.BigTextStyle contentStyle = new NotificationCompat.BigTextStyle();
-        contentStyle.a(title);
+        contentStyle.bigText(title);
         notificationBuilder.setStyle(contentStyle);
 
         notificationBuilder.setSound(defaultSoundUri);
-        notificationBuilder.a(contentIntent);
+        notificationBuilder.setContentIntent(contentIntent);
 
-        mNotificationManager.notify(notifyID, notificationBuilder.a());
+        mNotificationManager.notify(notifyID, notificationBuilder.build());
 
     }
 
@@ -149,7 +149,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         //check if the message contains notification/message payload, then notify it
         else if (remoteMessage.getNotification() != null) {
                 int android_version=android.os.Build.VERSION.SDK_INT;
-                String title =  remoteMessage.getNotification().a();
+                String title =  remoteMessage.getNotification().getTitle();
                 String link =  "";
                 if(android_version>=26) {
                     showChannelNotification(title,link);

@@ -59,7 +59,7 @@ public class IndexActivity extends AdManager {
 
 		try {
 
-			String token = FirebaseInstanceId.getInstance().c();
+			String token = FirebaseInstanceId.getInstance().getToken();
 			Log.e("fcm", "token: " + token);
 
 			aboutLayout =  findViewById(R.id.aboutlay);
@@ -112,14 +112,14 @@ public class IndexActivity extends AdManager {
 	}
 
 	/**
-	 * Acts only when getPendingInterstitial().b() is true; otherwise the toggle continues without
+	 * Acts only when getPendingInterstitial().isLoaded() is true; otherwise the toggle continues without
 	 * an ad.
 	 */
 	private void showAdIfReady(){
 		AdManager adManagerInstance = AdManager.getInstance();
 
-		if (adManagerInstance.getPendingInterstitial().b()) {
-			adManagerInstance.getPendingInterstitial().c();
+		if (adManagerInstance.getPendingInterstitial().isLoaded()) {
+			adManagerInstance.getPendingInterstitial().show();
 		}
 	}
 

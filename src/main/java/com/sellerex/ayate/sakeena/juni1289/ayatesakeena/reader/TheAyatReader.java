@@ -72,7 +72,7 @@ public class TheAyatReader extends Activity {
 
             ScreenStateChecker.initialize(getApplicationContext());
             // The token itself is not written to the log
-            Log.e("fcm", "token: " + (FirebaseInstanceId.k().c() != null ? "received" : "null"));
+            Log.e("fcm", "token: " + (FirebaseInstanceId.getInstance().getToken() != null ? "received" : "null"));
 
 
             if (IndexActivity.keepScreenOn) {
@@ -87,7 +87,7 @@ public class TheAyatReader extends Activity {
             // when the activity is created again.
             if (IndexActivity.horizontalMode) {
                 horizontalLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-                horizontalLayoutManager.a(true);
+                horizontalLayoutManager.setReverseLayout(true);
                 recyclerView.setLayoutManager(horizontalLayoutManager);
             } else {
                 verticalLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
@@ -112,8 +112,8 @@ public class TheAyatReader extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (AdManager.getInstance().getPendingInterstitial().b()) {
-                AdManager.getInstance().getPendingInterstitial().c();
+            if (AdManager.getInstance().getPendingInterstitial().isLoaded()) {
+                AdManager.getInstance().getPendingInterstitial().show();
             }
             finish();
         }
