@@ -59,6 +59,7 @@ public class IndexActivityTest {
     public void keepScreenOnIsStoredAndKeepsLaterScreensOn() {
         IndexActivity home = launchHome();
         ((CheckBox) home.findViewById(R.id.screencheck)).performClick();
+        assertKeepsScreenOn(home, true);
 
         IndexActivity again = launchHome();
         assertTrue(((CheckBox) again.findViewById(R.id.screencheck)).isChecked());
@@ -67,6 +68,7 @@ public class IndexActivityTest {
         assertKeepsScreenOn(Robolectric.buildActivity(TheAyatReader.class, shadowOf(again).getNextStartedActivity()).setup().get(), true);
 
         ((CheckBox) again.findViewById(R.id.screencheck)).performClick();
+        assertKeepsScreenOn(again, false);
         assertKeepsScreenOn(launchHome(), false);
     }
 

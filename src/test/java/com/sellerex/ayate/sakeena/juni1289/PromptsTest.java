@@ -73,7 +73,7 @@ public class PromptsTest {
     }
 
     @Test
-    public void ratePromptShowsFromTheThirdLaunchUntilNo() {
+    public void ratePromptShowsFromTheThirdLaunchUntilRated() {
         assertEquals(null, launchAndGetRater());
         assertEquals(null, launchAndGetRater());
 
@@ -84,7 +84,13 @@ public class PromptsTest {
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals("https://play.google.com/store/apps/details?id=com.sellerex.ayate.sakeena.juni1289", store.getDataString());
         assertFalse(rater.isShowing());
+        assertEquals(null, launchAndGetRater());
+    }
 
+    @Test
+    public void noStopsTheRatePrompt() {
+        launchAndGetRater();
+        launchAndGetRater();
         launchAndGetRater().findViewById(R.id.btn_no).performClick();
         assertEquals(null, launchAndGetRater());
     }

@@ -69,6 +69,7 @@ public class CloseDialog {
         closeNowBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 activity.finish();
             }
         });

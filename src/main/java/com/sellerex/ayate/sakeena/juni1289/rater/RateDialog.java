@@ -46,8 +46,8 @@ public class RateDialog {
             }
         }
 
-        // dialog.show does not block, so this commit runs while the prompt is still open. The no
-        // button later commits the same editor again.
+        // dialog.show does not block, so this commit runs while the prompt is still open. The no and
+        // rate buttons later commit the same editor again.
         editor.commit();
     }
 
@@ -90,10 +90,14 @@ public class RateDialog {
                 dialog.dismiss();
             }
         });
-        // Rate and later leave "dontshowagain" unset, so the prompt returns on every later launch.
+        // Later leaves "dontshowagain" unset, so the prompt returns on every later launch.
         rateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (editor != null) {
+                    editor.putBoolean("dontshowagain", true);
+                    editor.commit();
+                }
                 mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mContext.getPackageName())));
                 dialog.dismiss();
             }

@@ -88,15 +88,14 @@ public class AbouterActivity extends AdManager {
     //////////////////////////handle back button/////////////////////////////////
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back finishes this screen; returning true for every key means no key falls through to
-        // the default handling.
+        // Back finishes this screen; other keys fall through to the default handling.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 finish();
                 break;
 
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
     @Override
     public void onResume() {

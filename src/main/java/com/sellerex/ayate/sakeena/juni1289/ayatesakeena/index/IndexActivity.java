@@ -140,19 +140,21 @@ public class IndexActivity extends AdManager {
 			RateDialog.trackLaunch(IndexActivity.this);
 
 			if (IndexActivity.keepScreenOn) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-			// Each toggle updates the static flag and then stores the choice through
-			// ScreenPreferenceWriter.
+			// Each toggle updates the static flag and this window, and then stores the choice
+			// through ScreenPreferenceWriter.
 			screenCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
 				showAdIfReady();
 
 				if (isChecked) {
 					keepScreenOn = true;
+					getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 					ScreenPreferenceWriter.writeScreenOn(getApplicationContext());
 
 				}
 				else{
 					keepScreenOn = false;
+					getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 					ScreenPreferenceWriter.writeScreenOff(getApplicationContext());
 				}
 			});
@@ -235,11 +237,11 @@ public class IndexActivity extends AdManager {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
-				// Back opens CloseDialog instead of finishing; returning true consumes every key.
+				// Back opens CloseDialog instead of finishing; other keys keep their default handling.
 				CloseDialog.show(IndexActivity.this);
 				break;
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
