@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -20,9 +21,8 @@ import ui.fonts.util.FontProvider;
  */
 public class RateDialog {
     public static void trackLaunch(Context mContext) {
-        // The file name includes app_name, so changing that string starts the counts over. Mode 0
-        // is MODE_PRIVATE.
-        SharedPreferences sharedPrefs = mContext.getSharedPreferences("apprater_sampleuser" + mContext.getResources().getString(R.string.app_name) + "_preference", 0);
+        // The file name includes app_name, so changing that string starts the counts over.
+        SharedPreferences sharedPrefs = mContext.getSharedPreferences("apprater_sampleuser" + mContext.getResources().getString(R.string.app_name) + "_preference", Context.MODE_PRIVATE);
         // Once "dontshowagain" is set, launches are no longer counted.
         if (sharedPrefs.getBoolean("dontshowagain", false)) { return ; }
 
@@ -60,8 +60,8 @@ public class RateDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rater_layout);
 
-        // Color 0 is fully transparent, so only the layout's own background is drawn.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the layout's own background is drawn.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView titl = (TextView) dialog.findViewById(R.id.raterTitle);
         titl.setTypeface(FontProvider.getTitleTypeface(mContext));

@@ -137,8 +137,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             int android_version=android.os.Build.VERSION.SDK_INT;
             // Title comes from the "msg" key and is null when that key is absent.
             String title= remoteMessage.getData().get("msg");
-            // 26 is API O, the first level with notification channels.
-            if(android_version>=26) {
+            // O is the first level with notification channels.
+            if(android_version>=android.os.Build.VERSION_CODES.O) {
                 showChannelNotification(title,lin);
             }else {
                 showNotification(title);
@@ -151,7 +151,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 int android_version=android.os.Build.VERSION.SDK_INT;
                 String title =  remoteMessage.getNotification().getTitle();
                 String link =  "";
-                if(android_version>=26) {
+                if(android_version>=android.os.Build.VERSION_CODES.O) {
                     showChannelNotification(title,link);
                 }else {
                     showNotification(title);
