@@ -132,14 +132,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         //check if the message contains data payload, then notify it
         if (remoteMessage.getData().size() > 0) {
-            String lin="";
             AppLog.log("fcm","Message Data: "+remoteMessage.getData().get("msg"),"MyFirebaseMessagingService","onMessageReceived");
-            int android_version=android.os.Build.VERSION.SDK_INT;
             // Title comes from the "msg" key and is null when that key is absent.
             String title= remoteMessage.getData().get("msg");
             // O is the first level with notification channels.
-            if(android_version>=android.os.Build.VERSION_CODES.O) {
-                showChannelNotification(title,lin);
+            if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.O) {
+                showChannelNotification(title,"");
             }else {
                 showNotification(title);
             }
@@ -148,11 +146,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         //check if the message contains notification/message payload, then notify it
         else if (remoteMessage.getNotification() != null) {
-                int android_version=android.os.Build.VERSION.SDK_INT;
                 String title =  remoteMessage.getNotification().getTitle();
-                String link =  "";
-                if(android_version>=android.os.Build.VERSION_CODES.O) {
-                    showChannelNotification(title,link);
+                if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.O) {
+                    showChannelNotification(title,"");
                 }else {
                     showNotification(title);
                 }

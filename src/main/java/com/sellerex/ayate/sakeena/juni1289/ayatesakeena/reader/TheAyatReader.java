@@ -42,17 +42,10 @@ public class TheAyatReader extends Activity {
     private void loadAyats() {
 
         try {
-            AyatImage ayatA = new AyatImage(R.drawable.ayata);
-            ayatItems.add(ayatA);
-
-            AyatImage ayatB = new AyatImage(R.drawable.ayatb);
-            ayatItems.add(ayatB);
-
-            AyatImage ayatC = new AyatImage(R.drawable.ayatc);
-            ayatItems.add(ayatC);
-
-            AyatImage ayatD = new AyatImage(R.drawable.ayatd);
-            ayatItems.add(ayatD);
+            ayatItems.add(new AyatImage(R.drawable.ayata));
+            ayatItems.add(new AyatImage(R.drawable.ayatb));
+            ayatItems.add(new AyatImage(R.drawable.ayatc));
+            ayatItems.add(new AyatImage(R.drawable.ayatd));
 
         } catch (Exception e) {
             Log.e("xception", "from prepare ayat " + e.toString());
