@@ -69,7 +69,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.drawable.mosque)
                 .setContentTitle(getResources().getString(R.string.app_name))
-                .setContentText((CharSequence) title)
+                .setContentText(title)
                 .setAutoCancel(true);
 
            // BigTextStyle lets a long title expand instead of being cut to one line.
@@ -102,7 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.mosque)
                 .setContentTitle(getResources().getString(R.string.app_name))
-                .setContentText((CharSequence) title)
+                .setContentText(title)
                 .setAutoCancel(true);
 
 
