@@ -66,16 +66,16 @@ public class IndexActivity extends AdManager {
 			moreLayout =  findViewById(R.id.morelay);
 			shareLayout =  findViewById(R.id.sharelay);
 			starterLayout =  findViewById(R.id.starterlay);
-			screenCheck=(CheckBox)findViewById(R.id.screencheck);
-			horizontalCheck=(CheckBox)findViewById(R.id.horizontalcheck);
+			screenCheck = findViewById(R.id.screencheck);
+			horizontalCheck = findViewById(R.id.horizontalcheck);
 
 			ayatStarterText =  findViewById(R.id.ayatstarter);
 			aboutAppText =  findViewById(R.id.aboutapp);
 			moreAppsText =  findViewById(R.id.moreapps);
 			shareAppText =  findViewById(R.id.shareapp);
-			screenText=(TextView)findViewById(R.id.screentext);
-			horizontalText=(TextView)findViewById(R.id.horizontaltext);
-			readerSetText=(TextView)findViewById(R.id.readersettext);
+			screenText = findViewById(R.id.screentext);
+			horizontalText = findViewById(R.id.horizontaltext);
+			readerSetText = findViewById(R.id.readersettext);
 
 			boldFont = Typeface.createFromAsset(getAssets(), "fonts/ABold.OTF");
 			regularFont = Typeface.createFromAsset(getAssets(), "fonts/Regular.OTF");
