@@ -20,12 +20,12 @@ public class FcmTokenFetcher {
                         // When task.isSuccessful() is false the fetch ends with a log line; onTokenReceived
                         // runs only when the result and its getToken() are non-null.
                         if (!task.isSuccessful()) {
-                            AppLog.log("fcm", "token failed:::", "FCMTokenGeneratorUtility", "token getter");
+                            AppLog.log("fcm", "token failed:::", "FcmTokenFetcher", "fetchToken");
                             return;
                         }
                         else if(task!=null && task.getResult()!=null && task.getResult().getToken()!=null) {
                             String token=task.getResult().getToken();
-                            AppLog.log("fcm", "token:::"+token, "FCMTokenGeneratorUtility", "token getter");
+                            AppLog.log("fcm", "token:::"+token, "FcmTokenFetcher", "fetchToken");
                             ProjectApplication.onTokenReceived();
                         }
                     }

@@ -106,7 +106,7 @@ public class IndexActivity extends AdManager {
 
 		}
 		catch (Exception e){
-			Log.e("xception","from defineGUIVariables index "+e.toString());
+			Log.e("xception","from initViews index "+e.toString());
 		}
 
 	}
