@@ -25,8 +25,8 @@ import ui.fonts.util.FontProvider;
 public class AppListAdapter extends ArrayAdapter<AppItem> {
     private Activity activity;
 
-    public AppListAdapter(Context context, ArrayList<AppItem> AppItems, Activity activity) {
-        super(context, R.layout.closer_items, AppItems);
+    public AppListAdapter(Context context, ArrayList<AppItem> appItems, Activity activity) {
+        super(context, R.layout.closer_items, appItems);
         this.activity = activity;
     }
 

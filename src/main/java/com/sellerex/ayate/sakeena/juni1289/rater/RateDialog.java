@@ -63,11 +63,11 @@ public class RateDialog {
         // A transparent window background, so only the layout's own background is drawn.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView titl = (TextView) dialog.findViewById(R.id.raterTitle);
-        titl.setTypeface(FontProvider.getTitleTypeface(mContext));
+        TextView titleText = (TextView) dialog.findViewById(R.id.raterTitle);
+        titleText.setTypeface(FontProvider.getTitleTypeface(mContext));
 
-        TextView txt = (TextView) dialog.findViewById(R.id.raterText);
-        txt.setTypeface(FontProvider.getTextTypeface(mContext));
+        TextView messageText = (TextView) dialog.findViewById(R.id.raterText);
+        messageText.setTypeface(FontProvider.getTextTypeface(mContext));
 
         Button rateBtn = (Button) dialog.findViewById(R.id.btn_ratenow);
         rateBtn.setTypeface(FontProvider.getTextTypeface(mContext));
